@@ -12,10 +12,11 @@ public final class a_2 extends b_2.a_2
 {
     private Fragment a;
 
+    // Qualified: inside this class the simple name a_2 is the inherited b_2.a_2.
     @com.google.android.gms.common.annotation.a_2
-    public static a_2 a(final Fragment fragment) {
+    public static com.google.android.gms.b.a_2 a(final Fragment fragment) {
         if (fragment != null) {
-            return new a_2(fragment);
+            return new com.google.android.gms.b.a_2(fragment);
         }
         return null;
     }

@@ -1,0 +1,8 @@
+// Stand-in for the anti-addiction SDK's global callback (a sign-in service, not here).
+package com.ss.union.game.sdk.core.antiAddiction.callback;
+
+import com.ss.union.game.sdk.core.antiAddiction.bean.LGAntiAddictionGlobalResult;
+
+public interface LGAntiAddictionGlobalCallback {
+    void onTriggerAntiAddiction(LGAntiAddictionGlobalResult result);
+}
