@@ -1,5 +1,6 @@
 package com.eldavo.thirdplatform;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -84,13 +85,17 @@ public class ThirdPlatformDevice {
      */
     public void openURL(String url)
     {
-        // startActivity throws ActivityNotFoundException when no app handles the URI; this method
-        // does not catch it.
+        // startActivity throws ActivityNotFoundException when no app handles the URI; it is
+        // logged, so the game goes on.
         Uri uri = Uri.parse(url);
 
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
 
-        mThirdPlatform.mActivity.startActivity(it);
+        try {
+            mThirdPlatform.mActivity.startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "no app opens " + url);
+        }
     }
 
 

@@ -3,6 +3,7 @@ package com.eldavo.thirdplatform;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,10 @@ public class DeviceTest extends AppTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://example.com/help", started.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        platform.mDevice.openURL("unknown-scheme:help");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
