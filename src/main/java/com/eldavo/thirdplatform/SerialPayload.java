@@ -2,7 +2,7 @@ package com.eldavo.thirdplatform;
 
 import android.app.Activity;
 
-import androidx.annotation.p;
+import androidx.annotation.AnyRes;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,7 @@ class SerialPayload implements Serializable {
 
     public List<Long> history;
 
-    @p
+    @AnyRes
     public int resId;
     public Class<? extends Activity> targetActivity;
 

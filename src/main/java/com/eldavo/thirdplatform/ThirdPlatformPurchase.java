@@ -2,7 +2,7 @@ package com.eldavo.thirdplatform;
 
 import android.util.Log;
 
-import androidx.annotation.af;
+import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -83,7 +83,7 @@ public class ThirdPlatformPurchase {
 
             // 商品情报取得成功
             @Override
-            public void onQuerySuccess(@af final String skuType, @af final List<SkuDetails> skuDetailsList, final boolean setupResult) {
+            public void onQuerySuccess(@NonNull final String skuType, @NonNull final List<SkuDetails> skuDetailsList, final boolean setupResult) {
                 // 商品详情信息
                 Log.i(TAG, "product query success: " + skuType);
 
@@ -118,7 +118,7 @@ public class ThirdPlatformPurchase {
 
             // 购买成功
             @Override
-            public boolean onPurchaseSuccess(@af final Purchase p, final boolean inspectResult) {
+            public boolean onPurchaseSuccess(@NonNull final Purchase p, final boolean inspectResult) {
                 Log.i(TAG, "product purchase success.");
 
                 if (mIsProductReady && mIsListenedTransactionCompleted) {
@@ -146,7 +146,7 @@ public class ThirdPlatformPurchase {
 
             // 购买成功（list）
             @Override
-            public void onPurchaseListSuccess(@af List<Purchase> purchaseList, boolean spareResult) {
+            public void onPurchaseListSuccess(@NonNull List<Purchase> purchaseList, boolean spareResult) {
                 Log.i(TAG, "product purchase(list) success.");
             }
 
@@ -158,7 +158,7 @@ public class ThirdPlatformPurchase {
 
             // 成功
             @Override
-            public boolean onPurchaseRestored(@af String item, @af Purchase p, boolean spareResult) {
+            public boolean onPurchaseRestored(@NonNull String item, @NonNull Purchase p, boolean spareResult) {
                 Log.i(TAG, "product purchase success." + p.toString());
 
                 if (mIsProductReady && mIsListenedTransactionCompleted) {
@@ -176,19 +176,19 @@ public class ThirdPlatformPurchase {
 
             // 成功
             @Override
-            public void onConsumeSuccess(@af String purchaseToken, boolean spareResult) {
+            public void onConsumeSuccess(@NonNull String purchaseToken, boolean spareResult) {
                 Log.i(TAG, "consume success.");
             }
 
             // 失败
             @Override
-            public void onFail(@af GoogleBillingUtil.BillingTag tag, int responseCode, boolean spareResult) {
+            public void onFail(@NonNull GoogleBillingUtil.BillingTag tag, int responseCode, boolean spareResult) {
                 Log.i(TAG, "fail." + responseCode);
             }
 
             // 错误
             @Override
-            public void onError(@af GoogleBillingUtil.BillingTag tag, boolean spareResult) {
+            public void onError(@NonNull GoogleBillingUtil.BillingTag tag, boolean spareResult) {
                 Log.i(TAG, "error.");
             }
 
