@@ -4,154 +4,157 @@ import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.dynamic.IFragmentWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 @SuppressLint("NewApi")
-@com.google.android.gms.common.annotation.a_2
-public final class a_2 extends b_2.a_2
+@KeepForSdk
+public final class a_2 extends IFragmentWrapper.Stub
 {
-    private Fragment a;
+    private Fragment fragment;
 
-    // Qualified: inside this class the simple name a_2 is the inherited b_2.a_2.
-    @com.google.android.gms.common.annotation.a_2
-    public static com.google.android.gms.b.a_2 a(final Fragment fragment) {
+    @KeepForSdk
+    public static a_2 wrap(final Fragment fragment) {
         if (fragment != null) {
-            return new com.google.android.gms.b.a_2(fragment);
+            return new a_2(fragment);
         }
         return null;
     }
 
     private a_2(final Fragment fragment) {
-        this.a = fragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final c_2 a() {
-        return e.a(this.a.getActivity());
+    public final IObjectWrapper zzg() {
+        return ObjectWrapper.wrap(this.fragment.getActivity());
     }
 
     @Override
-    public final Bundle b() {
-        return this.a.getArguments();
+    public final Bundle zzd() {
+        return this.fragment.getArguments();
     }
 
     @Override
-    public final int c() {
-        return this.a.getId();
+    public final int zzb() {
+        return this.fragment.getId();
     }
 
     @Override
-    public final b_2 d() {
-        return a(this.a.getParentFragment());
+    public final IFragmentWrapper zze() {
+        return wrap(this.fragment.getParentFragment());
     }
 
     @Override
-    public final c_2 e() {
-        return e.a(this.a.getResources());
+    public final IObjectWrapper zzh() {
+        return ObjectWrapper.wrap(this.fragment.getResources());
     }
 
     @Override
-    public final boolean f() {
-        return this.a.getRetainInstance();
+    public final boolean zzs() {
+        return this.fragment.getRetainInstance();
     }
 
     @Override
-    public final String g() {
-        return this.a.getTag();
+    public final String zzj() {
+        return this.fragment.getTag();
     }
 
     @Override
-    public final b_2 h() {
-        return a(this.a.getTargetFragment());
+    public final IFragmentWrapper zzf() {
+        return wrap(this.fragment.getTargetFragment());
     }
 
     @Override
-    public final int i() {
-        return this.a.getTargetRequestCode();
+    public final int zzc() {
+        return this.fragment.getTargetRequestCode();
     }
 
     @Override
-    public final boolean j() {
-        return this.a.getUserVisibleHint();
+    public final boolean zzt() {
+        return this.fragment.getUserVisibleHint();
     }
 
     @Override
-    public final c_2 k() {
-        return e.a(this.a.getView());
+    public final IObjectWrapper zzi() {
+        return ObjectWrapper.wrap(this.fragment.getView());
     }
 
     @Override
-    public final boolean l() {
-        return this.a.isAdded();
+    public final boolean zzu() {
+        return this.fragment.isAdded();
     }
 
     @Override
-    public final boolean m() {
-        return this.a.isDetached();
+    public final boolean zzv() {
+        return this.fragment.isDetached();
     }
 
     @Override
-    public final boolean n() {
-        return this.a.isHidden();
+    public final boolean zzw() {
+        return this.fragment.isHidden();
     }
 
     @Override
-    public final boolean o() {
-        return this.a.isInLayout();
+    public final boolean zzx() {
+        return this.fragment.isInLayout();
     }
 
     @Override
-    public final boolean p() {
-        return this.a.isRemoving();
+    public final boolean zzy() {
+        return this.fragment.isRemoving();
     }
 
     @Override
-    public final boolean q() {
-        return this.a.isResumed();
+    public final boolean zzz() {
+        return this.fragment.isResumed();
     }
 
     @Override
-    public final boolean r() {
-        return this.a.isVisible();
+    public final boolean zzA() {
+        return this.fragment.isVisible();
     }
 
     @Override
-    public final void a(final c_2 wrapper) {
-        this.a.registerForContextMenu((View)e.a(wrapper));
+    public final void zzk(final IObjectWrapper wrapper) {
+        this.fragment.registerForContextMenu(ObjectWrapper.unwrap(wrapper));
     }
 
     @Override
-    public final void a(final boolean hasOptionsMenu) {
-        this.a.setHasOptionsMenu(hasOptionsMenu);
+    public final void zzl(final boolean hasOptionsMenu) {
+        this.fragment.setHasOptionsMenu(hasOptionsMenu);
     }
 
     @Override
-    public final void b(final boolean menuVisibility) {
-        this.a.setMenuVisibility(menuVisibility);
+    public final void zzm(final boolean menuVisibility) {
+        this.fragment.setMenuVisibility(menuVisibility);
     }
 
     @Override
-    public final void c(final boolean retainInstance) {
-        this.a.setRetainInstance(retainInstance);
+    public final void zzn(final boolean retainInstance) {
+        this.fragment.setRetainInstance(retainInstance);
     }
 
     @Override
-    public final void d(final boolean userVisibleHint) {
-        this.a.setUserVisibleHint(userVisibleHint);
+    public final void zzo(final boolean userVisibleHint) {
+        this.fragment.setUserVisibleHint(userVisibleHint);
     }
 
     @Override
-    public final void a(final Intent intent) {
-        this.a.startActivity(intent);
+    public final void zzp(final Intent intent) {
+        this.fragment.startActivity(intent);
     }
 
     @Override
-    public final void a(final Intent intent, final int requestCode) {
-        this.a.startActivityForResult(intent, requestCode);
+    public final void zzq(final Intent intent, final int requestCode) {
+        this.fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public final void b(final c_2 wrapper) {
-        this.a.unregisterForContextMenu((View)e.a(wrapper));
+    public final void zzr(final IObjectWrapper wrapper) {
+        this.fragment.unregisterForContextMenu(ObjectWrapper.unwrap(wrapper));
     }
 }

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gfun.primitive.AppActivity;
+import com.google.android.gms.dynamic.IFragmentWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ public class FragmentWrapperTest {
     }
 
     @Test
-    public void wrapperReadsAndDrivesItsFragment() {
+    public void wrapperReadsAndDrivesItsFragment() throws RemoteException {
         Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         Fragment target = new Fragment();
         Fragment fragment = new ViewFragment();
@@ -43,18 +46,18 @@ public class FragmentWrapperTest {
                 .commitNow();
         fragment.setTargetFragment(target, 7);
 
-        b_2 wrapper = a_2.a(fragment);
-        assertEquals(android.R.id.content, wrapper.c());
-        assertEquals("wrapped", wrapper.g());
-        assertSame(arguments, wrapper.b());
-        assertTrue(wrapper.l());
-        assertEquals("target", wrapper.h().g());
-        assertEquals(7, wrapper.i());
-        assertSame(activity, e.a(wrapper.a()));
-        assertSame(fragment.getView(), e.a(wrapper.k()));
+        IFragmentWrapper wrapper = a_2.wrap(fragment);
+        assertEquals(android.R.id.content, wrapper.zzb());
+        assertEquals("wrapped", wrapper.zzj());
+        assertSame(arguments, wrapper.zzd());
+        assertTrue(wrapper.zzu());
+        assertEquals("target", wrapper.zzf().zzj());
+        assertEquals(7, wrapper.zzc());
+        assertSame(activity, ObjectWrapper.unwrap(wrapper.zzg()));
+        assertSame(fragment.getView(), ObjectWrapper.unwrap(wrapper.zzi()));
 
-        wrapper.c(true);
+        wrapper.zzn(true);
         assertTrue(fragment.getRetainInstance());
-        assertNull(a_2.a((Fragment) null));
+        assertNull(a_2.wrap(null));
     }
 }
