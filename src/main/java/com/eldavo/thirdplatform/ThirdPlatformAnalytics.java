@@ -36,20 +36,16 @@ public class ThirdPlatformAnalytics {
     public void eventWithParam(String event, String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            Bundle bundle = new Bundle();
             Map<String,String> allParams = new HashMap<String,String>();
-            Map<String,String> allParams2 = new HashMap<String,String>();
             Iterator<String> iterator = jsonObject.keys();
             while( iterator.hasNext() ) {
                 String name = iterator.next();
                 String value = jsonObject.getString(name);
-                bundle.putString(name, value);
                 allParams.put(name, value);
-                allParams2.put(name, value);
             }
             // HashMap order is unspecified, so the logged parameter order may differ from the
             // input JSON.
-            Log.i(TAG, "eventWithParam:"+event+" params:"+allParams2.toString());
+            Log.i(TAG, "eventWithParam:"+event+" params:"+allParams.toString());
         } catch (JSONException e) {
         }
     }
@@ -64,20 +60,16 @@ public class ThirdPlatformAnalytics {
     public void eventValueWithParam(String event, String data, int value) {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            Bundle bundle = new Bundle();
             Map<String,String> allParams = new HashMap<String,String>();
-            Map<String,String> allParams2 = new HashMap<String,String>();
 
             Iterator<String> iterator = jsonObject.keys();
             while( iterator.hasNext() ) {
                 String name = iterator.next();
                 String value2 = jsonObject.getString(name);
-                bundle.putString(name, value2);
                 allParams.put(name, value2);
-                allParams2.put(name, value2);
             }
 
-            Log.i(TAG, "eventValueWithParam:"+event+" value:"+value+" params:"+allParams2.toString());
+            Log.i(TAG, "eventValueWithParam:"+event+" value:"+value+" params:"+allParams.toString());
         } catch (JSONException e) {
         }
     }

@@ -73,8 +73,8 @@ public class ThirdPlatformDevice {
         try {
             // Any clipboard failure is swallowed, so the caller gets no signal.
             ClipboardManager cmb = (ClipboardManager) mThirdPlatform.mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", data);
-            cmb.setPrimaryClip(mClipData);
+            ClipData clipData = ClipData.newPlainText("Label", data);
+            cmb.setPrimaryClip(clipData);
         } catch (Exception e) {
         }
     }

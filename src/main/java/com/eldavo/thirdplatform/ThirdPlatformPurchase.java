@@ -54,8 +54,8 @@ public class ThirdPlatformPurchase {
     private void initProduct() {
         Log.i(TAG, "initProduct");
 
-        List<SkuEntry> inAPPSkuList = new ArrayList<SkuEntry>();;
-        List<SkuEntry> subsSkuList= new ArrayList<SkuEntry>();;
+        List<SkuEntry> inAPPSkuList = new ArrayList<SkuEntry>();
+        List<SkuEntry> subsSkuList= new ArrayList<SkuEntry>();
 
         // 产品ID(可以使用原生写法，也可以像这里例子一样使用数据进行管理)
         for (int i = 0; i < SKUSEntries.length; ++i) {
@@ -213,7 +213,7 @@ public class ThirdPlatformPurchase {
 
         Log.i(TAG, "product add event." + purchase.toString());
 
-        Map<String, Object> parameships = new HashMap<String, Object>();
+        Map<String, Object> parameters = new HashMap<String, Object>();
 
         String productName = purchase.c(); //商品名称
         final SkuDetails skuDetails = mProductDetailMap.get(productName);
@@ -221,8 +221,8 @@ public class ThirdPlatformPurchase {
 
             final SkuEntry skuEntry = getSKUEntry(purchase.c());
 
-            for (String key : parameships.keySet()) {
-                Object value = parameships.get(key);
+            for (String key : parameters.keySet()) {
+                Object value = parameters.get(key);
                 if (value != null) {
                     Log.i(TAG, key + ":" + value.toString());
                 }

@@ -2,7 +2,7 @@ package com.eldavo.thirdplatform;
 
 public class ThirdPlatformRealName {
 
-    private static final String TAG = "ThirdPlatformShare";
+    private static final String TAG = "ThirdPlatformRealName";
 
     private ThirdPlatform mThirdPlatform;
     private boolean mIsRealNameValid = false;
