@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class ScriptJobsTest extends AppTestBase {
+public class ScriptModulesTest extends AppTestBase {
 
     @Test
     public void rewardedVideoWithNoAdReadyReportsError4AndLoadsAnew() {

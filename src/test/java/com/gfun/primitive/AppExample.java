@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Not a test: starts the app under Robolectric as Android does (the manifest's application, then
- * the launcher activity), calls a few jobs as the game script would and prints the app's log,
+ * the launcher activity), calls a few modules as the game script would and prints the app's log,
  * the scripts that the engine stand-in receives among it. Run: mvn -B -q test -Dtest=AppExample
  */
 @RunWith(RobolectricTestRunner.class)
